@@ -1,0 +1,7 @@
+package com.velsavex.Type;
+
+public class AdType {
+
+    public enum YzAdType {
+    }
+}

@@ -1,0 +1,37 @@
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.StandIn;
+
+/**
+ * Stand-in for the vivo ad SDK's banner ad (stubs/): hands over a plain banner view, shown once
+ * it is on screen.
+ */
+public class UnifiedVivoBannerAd {
+    private Activity activity;
+    private AdParams params;
+    private UnifiedVivoBannerAdListener listener;
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandIn.load(params, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdReady(StandIn.placeholder(activity, "Banner广告", Color.rgb(21, 101, 192), new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAdShow();
+                    }
+                }));
+            }
+        });
+    }
+}

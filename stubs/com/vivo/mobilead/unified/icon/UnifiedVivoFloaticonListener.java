@@ -1,0 +1,10 @@
+package com.vivo.mobilead.unified.icon;
+
+import com.vivo.mobilead.unified.base.StandIn;
+
+/**
+ * Stand-in for the vivo ad SDK's callbacks of this ad (stubs/); the others are shared.
+ */
+public interface UnifiedVivoFloaticonListener extends StandIn.Listener {
+    void onAdReady();
+}
