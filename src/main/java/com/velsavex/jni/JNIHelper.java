@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -319,6 +318,14 @@ public class JNIHelper {
         return sdkConfig;
     }
 
+    /**
+     * The ad module built under that config name, or null; the game reaches the module's own
+     * calls (splash, float icon, foreground state) through it.
+     */
+    public static IAd getAd(String name) {
+        return _iAds.get(name);
+    }
+
     public static StatisticsConfig getStatisticsConfig(String name) {
         for (StatisticsConfig statisticsConfig : _statisticsConfig) {
             if(statisticsConfig.name.equals(name))return statisticsConfig;
@@ -496,7 +503,7 @@ public class JNIHelper {
             JSONArray bannerArr = new JSONArray(getAdConfig(sdkConfig.adName).native_banner_pos_id);
             localConfig.put("native_intersititial_pos_id", arr);
             localConfig.put("native_banner_pos_id", bannerArr);
-            localConfig.put("native_floaticon_pos_id", getAdConfig(sdkConfig.adName).native_floaticon_pos_id);
+            localConfig.put("native_float_win_pos_id", getAdConfig(sdkConfig.adName).native_floaticon_pos_id);
             localConfig.put("unified_intersititial_video_pos_id", getAdConfig(sdkConfig.adName).unified_intersititial_video_pos_id);
             localConfig.put("full_screen_video_pos_id", getAdConfig(sdkConfig.adName).full_screen_video_pos_id);
             localConfig.put("intersititia_pos_id", getAdConfig(sdkConfig.adName).intersititia_pos_id);
@@ -893,7 +900,6 @@ public class JNIHelper {
                 Toast toast = Toast.makeText(_app, mag, Toast.LENGTH_LONG);
 
                 toast.setGravity(Gravity.CENTER, 0, 0);
-                TextView tv = (TextView) toast.getView().findViewById(android.R.id.message);
                 toast.show();
 
             }

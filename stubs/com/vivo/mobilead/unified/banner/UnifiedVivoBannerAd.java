@@ -22,16 +22,6 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, listener, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady(StandIn.placeholder(activity, "Banner广告", Color.rgb(21, 101, 192), new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdShow();
-                    }
-                }));
-            }
-        });
+        StandIn.loadView(activity, params, listener, "Banner广告", Color.rgb(21, 101, 192));
     }
 }

@@ -29,6 +29,13 @@ public class StandIn {
         void onAdClose();
     }
 
+    /**
+     * The callbacks of an ad that hands over its own view.
+     */
+    public interface ViewListener extends Listener {
+        void onAdReady(View view);
+    }
+
     public static boolean hasPosId(String posId) {
         return posId != null && posId.length() > 0;
     }
@@ -45,6 +52,24 @@ public class StandIn {
                 } else {
                     listener.onAdFailed(new VivoAdError(NO_POS_ID, "广告位ID为空"));
                 }
+            }
+        });
+    }
+
+    /**
+     * Loads an ad that hands over its view: a placeholder, reported shown once it is on screen.
+     */
+    public static void loadView(final Context context, AdParams params, final ViewListener listener, final String word,
+                                final int color) {
+        load(params, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdReady(placeholder(context, word, color, new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAdShow();
+                    }
+                }));
             }
         });
     }

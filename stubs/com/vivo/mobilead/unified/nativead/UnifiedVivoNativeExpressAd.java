@@ -22,16 +22,6 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, listener, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady(StandIn.placeholder(activity, "原生广告", Color.rgb(46, 125, 50), new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdShow();
-                    }
-                }));
-            }
-        });
+        StandIn.loadView(activity, params, listener, "原生广告", Color.rgb(46, 125, 50));
     }
 }

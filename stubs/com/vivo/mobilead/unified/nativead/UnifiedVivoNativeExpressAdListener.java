@@ -1,12 +1,9 @@
 package com.vivo.mobilead.unified.nativead;
 
-import android.view.View;
-
 import com.vivo.mobilead.unified.base.StandIn;
 
 /**
- * Stand-in for the vivo ad SDK's callbacks of this ad (stubs/); the others are shared.
+ * Stand-in for the vivo ad SDK's callbacks of this ad (stubs/), shared with the other ads.
  */
-public interface UnifiedVivoNativeExpressAdListener extends StandIn.Listener {
-    void onAdReady(View view);
+public interface UnifiedVivoNativeExpressAdListener extends StandIn.ViewListener {
 }
