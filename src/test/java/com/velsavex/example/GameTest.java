@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,16 @@ public abstract class GameTest {
 
     protected static VivoAd vivoAd() {
         return (VivoAd) JNIHelper.getAd("VivoAd");
+    }
+
+    /**
+     * One of JNIHelper's private static fields, such as its module maps.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T> T staticField(String name) throws Exception {
+        Field field = JNIHelper.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(null);
     }
 
     protected boolean saw(String line) {

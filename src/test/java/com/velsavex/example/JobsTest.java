@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -196,7 +195,7 @@ public class JobsTest extends GameTest {
     @Test
     public void lifecycleAndLoginReachEveryModuleInOrder() throws Exception {
         List<String> calls = new ArrayList<String>();
-        Map<String, Object> pays = modules("_iPays"), statistics = modules("_iStatistics"), ads = modules("_iAds");
+        Map<String, Object> pays = staticField("_iPays"), statistics = staticField("_iStatistics"), ads = staticField("_iAds");
         pays.put("pay", recorder(IPay.class, "pay", calls));
         statistics.put("statistics", recorder(IStatistics.class, "statistics", calls));
         ads.put("ad", recorder(IAd.class, "ad", calls));
@@ -228,13 +227,6 @@ public class JobsTest extends GameTest {
         }
         expected.add("ad:login");
         assertEquals(expected, calls);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> modules(String field) throws Exception {
-        Field f = JNIHelper.class.getDeclaredField(field);
-        f.setAccessible(true);
-        return (Map<String, Object>) f.get(null);
     }
 
     private static Object recorder(Class<?> type, final String name, final List<String> calls) {

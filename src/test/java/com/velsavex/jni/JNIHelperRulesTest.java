@@ -6,7 +6,6 @@ import com.velsavex.example.GameTest;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -25,8 +24,8 @@ public class JNIHelperRulesTest extends GameTest {
     public void attachBuildsOnlyTheModulesTheManifestNames() throws Exception {
         PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
         // A game attaches once; the filtered lists keep what earlier attaches in this JVM added.
-        ((List<?>) staticField("_adConfig")).clear();
-        ((Map<?, ?>) staticField("_iAds")).clear();
+        GameTest.<List<?>>staticField("_adConfig").clear();
+        GameTest.<Map<?, ?>>staticField("_iAds").clear();
 
         info.applicationInfo.metaData.putString("AdIds", "3");
         JNIHelper.doAttachBaseContext(activity.getApplication());
@@ -37,12 +36,6 @@ public class JNIHelperRulesTest extends GameTest {
         JNIHelper.doAttachBaseContext(activity.getApplication());
         assertNotNull(JNIHelper.getAdConfig("VivoAd"));
         assertNotNull(JNIHelper.getAd("VivoAd"));
-    }
-
-    private static Object staticField(String name) throws Exception {
-        Field field = JNIHelper.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     @Test

@@ -30,6 +30,13 @@ public class StandIn {
     }
 
     /**
+     * The callbacks of an ad that is shown by a call of its own once ready.
+     */
+    public interface ReadyListener extends Listener {
+        void onAdReady();
+    }
+
+    /**
      * The callbacks of an ad that hands over its own view.
      */
     public interface ViewListener extends Listener {
@@ -52,6 +59,15 @@ public class StandIn {
                 } else {
                     listener.onAdFailed(new VivoAdError(NO_POS_ID, "广告位ID为空"));
                 }
+            }
+        });
+    }
+
+    public static void load(AdParams params, final ReadyListener listener) {
+        load(params, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdReady();
             }
         });
     }

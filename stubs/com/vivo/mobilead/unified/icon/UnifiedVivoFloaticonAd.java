@@ -28,12 +28,7 @@ public class UnifiedVivoFloaticonAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, listener, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady();
-            }
-        });
+        StandIn.load(params, listener);
     }
 
     public void showAd(Activity activity, int x, int y) {

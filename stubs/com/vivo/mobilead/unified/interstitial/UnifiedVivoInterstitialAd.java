@@ -30,12 +30,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, listener, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady();
-            }
-        });
+        StandIn.load(params, listener);
     }
 
     public void loadVideoAd() {

@@ -25,12 +25,7 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, listener, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady();
-            }
-        });
+        StandIn.load(params, listener);
     }
 
     public void showAd(Activity activity) {
