@@ -528,10 +528,10 @@ public class JNIHelper {
             localConfig.put("channel", sdkConfig.channel);
             localConfig.put("isSplash", sdkConfig.isSplash);
             localConfig.put("cd", sdkConfig.cd);
-            localConfig.put("device_info", getDeviceInfo(_app));
             localConfig.put("show_game_exit_dialog", sdkConfig.show_game_exit_dialog);
             localConfig.put("more_game_type", sdkConfig.more_game_type);
             localConfig.put("device_info", sdkConfig.device_info);
+            localConfig.put("device_info", getDeviceInfo(_app));
             localConfig.put("app_list", sdkConfig.app_list);
 
         } catch (Exception e) {

@@ -102,6 +102,7 @@ public class JobsTest extends GameTest {
         idle();
         assertTrue(saw("sendEvent: 调用视频广告"));
         assertTrue(saw("doComplete: Video"));
+        assertFalse(saw("doFail: Video 视频未播放完成,请看完视频！"));
     }
 
     @Test

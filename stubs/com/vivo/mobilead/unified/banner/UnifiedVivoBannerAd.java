@@ -24,4 +24,10 @@ public class UnifiedVivoBannerAd {
     public void loadAd() {
         StandIn.loadView(activity, params, listener, "Banner广告", Color.rgb(21, 101, 192));
     }
+
+    /**
+     * The stand-in banner loads once and never refreshes, so there is nothing to stop.
+     */
+    public void destroy() {
+    }
 }

@@ -315,13 +315,15 @@ public class VivoAd implements IAd {
     @Override
     public void showVideo() {
         _iAdListeners.sendEvent("调用视频广告");
-        // A new reward ad object is built on every call and replaces the static field. Any
-        // listener still attached to an earlier instance calls show on the newest instance.
+        // A new reward ad object is built on every call and replaces the static field; each
+        // listener shows the instance it belongs to, held in ad.
+        final UnifiedVivoRewardVideoAd[] ad = new UnifiedVivoRewardVideoAd[1];
+        final boolean[] completed = {false};
         AdParams.Builder builder = new AdParams.Builder(JNIHelper.getLocalConfigStr("video_pos_id"));
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "zdxs"));
 
         //创建广告对象
-        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd((Activity) _app,
+        vivoRewardVideoAd = ad[0] = new UnifiedVivoRewardVideoAd((Activity) _app,
                 builder.build(),
                 new UnifiedVivoRewardVideoAdListener() {
                     @Override
@@ -335,17 +337,18 @@ public class VivoAd implements IAd {
 
                         ((Activity) _app).runOnUiThread(new Runnable() {
                             public void run() {
-                                vivoRewardVideoAd.showAd((Activity) _app);
+                                ad[0].showAd((Activity) _app);
                             }
                         });
                     }
 
                     @Override
                     public void onAdClose() {
-                        // Close always reports failure. The reward is granted only through
-                        // onVideoCompletion, so if completion is followed by close, the listener
-                        // receives both doComplete and doFail.
-                        _iAdListeners.doFail("Video", "视频未播放完成,请看完视频！");
+                        // The reward is granted only through onVideoCompletion; closing before
+                        // it reports failure.
+                        if (!completed[0]) {
+                            _iAdListeners.doFail("Video", "视频未播放完成,请看完视频！");
+                        }
                     }
 
                     @Override
@@ -380,6 +383,7 @@ public class VivoAd implements IAd {
 
             @Override
             public void onVideoCompletion() {
+                completed[0] = true;
                 _iAdListeners.doComplete("Video");
             }
         });
@@ -704,8 +708,7 @@ public class VivoAd implements IAd {
                         @Override
                         public void onAdShow() {
                             // This flag lets gameExit suppress the exit ad while the video is on
-                            // screen. It is cleared only on close, so a video that fails after
-                            // being shown leaves the flag set.
+                            // screen. It is cleared on close and on a video error.
                             insertVideoIsPlayIng = true;
                         }
 
@@ -753,6 +756,7 @@ public class VivoAd implements IAd {
 
                 @Override
                 public void onVideoError(VivoAdError vivoAdError) {
+                    insertVideoIsPlayIng = false;
                     try {
                         showDefaultInterstitialAd(JNIHelper.getLocalConfigStr("intersititia_pos_id"));
                     } catch (Exception e) {
@@ -786,6 +790,9 @@ public class VivoAd implements IAd {
                     AdParams.Builder builder = new AdParams.Builder(finalAdId);
                     // The refresh interval comes from "default_banner_refresh_time", in seconds.
                     builder.setRefreshIntervalSeconds(JNIHelper.getLocalConfigInt("default_banner_refresh_time"));
+                    if (mUnifiedVivoBannerAd != null) {
+                        mUnifiedVivoBannerAd.destroy();
+                    }
                     mUnifiedVivoBannerAd = new UnifiedVivoBannerAd((Activity) _app,
                             builder.build(),
                             new UnifiedVivoBannerAdListener() {
@@ -942,11 +949,11 @@ public class VivoAd implements IAd {
 
     }
     /**
-     * Missing permissions are appended to a list that is never cleared. Repeated calls from init
-     * and from each showInterstitial can add the same permission again, so the request array can
-     * contain duplicates.
+     * The list is built again on each call, from init and from each showInterstitial, so it
+     * holds each missing permission once.
      */
     private void checkAndRequestPermissions() {
+        mNeedRequestPMSList.clear();
         if (android.support.v4.app.ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
