@@ -161,11 +161,10 @@ public class JNIHelper {
             String[] idParts = null;
 
             if (IDs != null) {
-                String string = String.valueOf(IDs);
                 // "1-3-3" splits into 1, 3, 3; the duplicate 3 is skipped, giving [1, 3]. A part
                 // that is not an integer throws NumberFormatException, which the catch below does
                 // not handle.
-                idParts = string.split("-");
+                idParts = String.valueOf(IDs).split("-");
                 for (String idStr : idParts) {
                     Integer id = Integer.parseInt(idStr);
                     if(!payIds.contains(id)){
@@ -176,8 +175,7 @@ public class JNIHelper {
 
             IDs = applicationInfo.metaData.get("StatisticsIds");
             if (IDs != null) {
-                String string = String.valueOf(IDs);
-                idParts = string.split("-");
+                idParts = String.valueOf(IDs).split("-");
                 for (String idStr : idParts) {
                     Integer id = Integer.parseInt(idStr);
                     if(!statisticsIds.contains(id)){
@@ -188,8 +186,7 @@ public class JNIHelper {
 
             IDs = applicationInfo.metaData.get("AdIds");
             if (IDs != null) {
-                String string = String.valueOf(IDs);
-                idParts = string.split("-");
+                idParts = String.valueOf(IDs).split("-");
                 for (String idStr : idParts) {
                     Integer id = Integer.parseInt(idStr);
                     if(!adIds.contains(id)){
@@ -200,8 +197,7 @@ public class JNIHelper {
 
             IDs = applicationInfo.metaData.get("Shares");
             if (IDs != null) {
-                String string = String.valueOf(IDs);
-                idParts = string.split("-");
+                idParts = String.valueOf(IDs).split("-");
                 for (String idStr : idParts) {
                     Integer id = Integer.parseInt(idStr);
                     if(!shareIds.contains(id)){
@@ -666,7 +662,7 @@ public class JNIHelper {
      * built with _app, not with context.
      */
     public static FrameLayout bannerView(Context context, int width, int height) {
-        ViewGroup vg = (ViewGroup) JNIHelper.viewGroup(context);
+        ViewGroup vg = JNIHelper.viewGroup(context);
         FrameLayout f = new FrameLayout(_app);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -675,7 +671,7 @@ public class JNIHelper {
     }
 
     public static void bannerView(Context context, View v, int width, int height) {
-        ViewGroup vg = (ViewGroup) JNIHelper.viewGroup(context);
+        ViewGroup vg = JNIHelper.viewGroup(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         vg.addView(v, layoutParams);
@@ -685,7 +681,7 @@ public class JNIHelper {
      * Uses the same bottom-centre placement as the banner, sized by the caller.
      */
     public static FrameLayout SplashView(Context context, int width, int height) {
-        ViewGroup vg = (ViewGroup) JNIHelper.viewGroup(context);
+        ViewGroup vg = JNIHelper.viewGroup(context);
         FrameLayout f = new FrameLayout(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -697,7 +693,7 @@ public class JNIHelper {
      * context must be an Activity, or the cast throws.
      */
     public static ViewGroup viewGroup(Context context) {
-        return (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        return ((Activity) context).findViewById(android.R.id.content);
     }
 
     /**
@@ -711,33 +707,21 @@ public class JNIHelper {
             TelephonyManager tm = (TelephonyManager) _app.getSystemService(Context.TELEPHONY_SERVICE);
             WindowManager wm = (WindowManager) _app.getSystemService(Context.WINDOW_SERVICE);
 
-            String model = Build.MODEL;
-            String manufacturer = Build.MANUFACTURER;
-            String brand = Build.BRAND;
-            String product = Build.PRODUCT;
-            String cpu_abi = Build.CPU_ABI;
+            json.put("MODEL", Build.MODEL);
+            json.put("MANUFACTURER", Build.MANUFACTURER);
+            json.put("BRAND", Build.BRAND);
+            json.put("PRODUCT", Build.PRODUCT);
+            json.put("CPU_ABI", Build.CPU_ABI);
+            json.put("VERSION_RELEASE", Build.VERSION.RELEASE);
+            json.put("NETWORK_OPERATOR", tm.getNetworkOperatorName());
 
-            String version_release = Build.VERSION.RELEASE;
-            json.put("MODEL", model);
-            json.put("MANUFACTURER", manufacturer);
-            json.put("BRAND", brand);
-            json.put("PRODUCT", product);
-            json.put("CPU_ABI", cpu_abi);
-            json.put("VERSION_RELEASE", version_release);
-            String operatorName = tm.getNetworkOperatorName();
-            json.put("NETWORK_OPERATOR", operatorName);
-            String sim_serial = tm.getSimSerialNumber();
+            json.put("SIM_SERIAL", tm.getSimSerialNumber());
 
-            json.put("SIM_SERIAL", sim_serial);
-
-            String imei = tm.getDeviceId();
-            String imsi = tm.getSubscriberId();
-            json.put("IMEI", imei);
-            json.put("IMSI", imsi);
+            json.put("IMEI", tm.getDeviceId());
+            json.put("IMSI", tm.getSubscriberId());
 
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
-            int densityDpi = dm.densityDpi;
 
 
             // Stored as "width*height" in pixels, for example "1080*2340".
@@ -757,7 +741,7 @@ public class JNIHelper {
      * left unchanged.
      */
     public static void fullScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -804,8 +788,7 @@ public class JNIHelper {
      * list is unavailable.
      */
     public static boolean isNetworkAvailable() {
-        Context context = _app;
-        ConnectivityManager connectivity = (ConnectivityManager) context
+        ConnectivityManager connectivity = (ConnectivityManager) _app
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
@@ -825,7 +808,7 @@ public class JNIHelper {
         Intent intent = null;
         // API 11 and later use the public settings action; older versions name the settings
         // component directly.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             intent = new Intent(
                     android.provider.Settings.ACTION_WIRELESS_SETTINGS);
         } else {
