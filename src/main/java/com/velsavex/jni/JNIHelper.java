@@ -222,27 +222,27 @@ public class JNIHelper {
         // Filters the shipped config down to the enabled modules, so a module listed in
         // Configs.json but not in the manifest is never instantiated. The contains check stops
         // repeated calls from adding an entry twice.
-        for(PayConfig ds : sdkConfig.payConfig){
-            if(payIds.contains(ds.id) && !_payConfig.contains(ds)){
-                _payConfig.add(ds);
+        for(PayConfig config : sdkConfig.payConfig){
+            if(payIds.contains(config.id) && !_payConfig.contains(config)){
+                _payConfig.add(config);
             }
         }
 
-        for(StatisticsConfig ds : sdkConfig.statisticsConfig){
-            if(statisticsIds.contains(ds.id) && !_statisticsConfig.contains(ds)){
-                _statisticsConfig.add(ds);
+        for(StatisticsConfig config : sdkConfig.statisticsConfig){
+            if(statisticsIds.contains(config.id) && !_statisticsConfig.contains(config)){
+                _statisticsConfig.add(config);
             }
         }
 
-        for(AdConfig ds : sdkConfig.adConfig){
-            if(adIds.contains(ds.id) && !_adConfig.contains(ds)){
-                _adConfig.add(ds);
+        for(AdConfig config : sdkConfig.adConfig){
+            if(adIds.contains(config.id) && !_adConfig.contains(config)){
+                _adConfig.add(config);
             }
         }
 
-        for(ShareConfig ds : sdkConfig.shareConfig){
-            if(shareIds.contains(ds.id) && !_shareConfig.contains(ds)){
-                _shareConfig.add(ds);
+        for(ShareConfig config : sdkConfig.shareConfig){
+            if(shareIds.contains(config.id) && !_shareConfig.contains(config)){
+                _shareConfig.add(config);
             }
         }
 
@@ -826,8 +826,8 @@ public class JNIHelper {
      */
     public static void curActivityToActivity(Activity cur, String activityName) {
         try {
-            Class<?> gCls = Class.forName(activityName);
-            Intent startIntent = new Intent(cur, gCls);
+            Class<?> activityClass = Class.forName(activityName);
+            Intent startIntent = new Intent(cur, activityClass);
 
             cur.startActivity(startIntent);
             cur.finish();
@@ -876,11 +876,11 @@ public class JNIHelper {
     /**
      * Posted to the UI thread because Toast has to be shown from there; _app must be an Activity.
      */
-    public static void showToast(final String mag) {
+    public static void showToast(final String msg) {
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(_app, mag, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(_app, msg, Toast.LENGTH_LONG);
 
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
