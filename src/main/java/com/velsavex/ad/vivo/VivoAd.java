@@ -83,7 +83,7 @@ public class VivoAd implements IAd {
     public boolean isBanner = true;
     public boolean isBannerClose = false;
     // 默认插屏失败时是否改用原生插屏
-    public boolean bool = false;
+    public boolean fallbackToNativeInterstitial = false;
 
     private boolean interstitialVideoAdIsReady = false;
     public boolean insertVideoLoadShow = false;
@@ -101,13 +101,13 @@ public class VivoAd implements IAd {
     // 默认插屏
     UnifiedVivoInterstitialAd mVivoInterstialAd;
     // 原生插屏
-    static List<NativeInterstitialAd> lnnsist;
+    static List<NativeInterstitialAd> nativeInterstitialList;
     //原声banner 广告
     static List<NativeBannerAd> bannerList;
 
     private  List<String> mNeedRequestPMSList = new ArrayList<String>();
     public final int REQUEST_PERMISSIONS_CODE = 100;
-    private AlertDialog alertd = null;
+    private AlertDialog privacyDialog = null;
     private VivoSplashAd vivoSplashAd = null;
 
     @Override
@@ -391,13 +391,13 @@ public class VivoAd implements IAd {
     }
 
     @Override
-    public void showBanner(String a) {
+    public void showBanner(String location) {
         _iAdListeners.sendEvent("调用Banner广告");
         try {
 
                 // Any existing banner is hidden first. When "hidden_banner" is set, this also sets
                 // isBanner to true, which forces a reload below.
-                hideBanner(a);
+                hideBanner(location);
                 String bannerType = JNIHelper.getLocalConfigStr("banner_first_ad");
                 LogUtil.debug(JNIHelper.getSdkConfig().adName,"isBanner :" + isBanner);
                 LogUtil.debug(JNIHelper.getSdkConfig().adName,"native :" + "native".equals(bannerType));
@@ -460,18 +460,18 @@ public class VivoAd implements IAd {
     }
 
     @Override
-    public void hideBanner(String a) {
+    public void hideBanner(String location) {
         try {
             if (JNIHelper.getLocalConfigBool("hidden_banner")) {
                 isBanner = true;
-                LogUtil.debug(JNIHelper.getSdkConfig().adName,"hideBanner >>>> location11111=" + a);
+                LogUtil.debug(JNIHelper.getSdkConfig().adName,"hideBanner >>>> location11111=" + location);
                 hideBanner();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug(JNIHelper.getSdkConfig().adName,"JS: 隐藏Banner广告 >>>> location222222=" + a);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName,"JS: 隐藏Banner广告 >>>> location222222=" + location);
     }
 
     @Override
@@ -616,12 +616,12 @@ public class VivoAd implements IAd {
         try {
             // The list is rebuilt on every call. Each entry's position in the list equals its
             // index in the config array, and showNativeInterstitialAd(index) relies on that.
-            lnnsist = new ArrayList<NativeInterstitialAd>();
+            nativeInterstitialList = new ArrayList<NativeInterstitialAd>();
             JSONArray nativeInterstitialPosIdArray = JNIHelper.getLocalConfigJSONArray("native_intersititial_pos_id");
             if (nativeInterstitialPosIdArray != null) {
                 for (int i = 0; i < nativeInterstitialPosIdArray.length(); i++) {
                     NativeInterstitialAd nativeInterstitialAd = new NativeInterstitialAd(this, (Activity) _app, (String) nativeInterstitialPosIdArray.get(i),i);
-                    lnnsist.add(nativeInterstitialAd);
+                    nativeInterstitialList.add(nativeInterstitialAd);
                 }
             }
         } catch (Exception e) {
@@ -638,8 +638,8 @@ public class VivoAd implements IAd {
             public void run() {
                 // If the index is out of range, or init was never run, this falls back to the
                 // default interstitial, so callers always get some attempt at an ad.
-                if (lnnsist != null && lnnsist.size() > index) {
-                    lnnsist.get(index).loadNativeAd();
+                if (nativeInterstitialList != null && nativeInterstitialList.size() > index) {
+                    nativeInterstitialList.get(index).loadNativeAd();
                 } else {
                     _iAdListeners.sendEvent("原生插屏广告暂无数据");
                     try {
@@ -786,8 +786,8 @@ public class VivoAd implements IAd {
                 }
                 bannerContainerView.setVisibility(View.VISIBLE);
                 try {
-                    String finalAdId = JNIHelper.getLocalConfigStr("banner_pos_id");
-                    AdParams.Builder builder = new AdParams.Builder(finalAdId);
+                    String adId = JNIHelper.getLocalConfigStr("banner_pos_id");
+                    AdParams.Builder builder = new AdParams.Builder(adId);
                     // The refresh interval comes from "default_banner_refresh_time", in seconds.
                     builder.setRefreshIntervalSeconds(JNIHelper.getLocalConfigInt("default_banner_refresh_time"));
                     if (mUnifiedVivoBannerAd != null) {
@@ -808,7 +808,7 @@ public class VivoAd implements IAd {
                                 @Override
                                 public void onAdFailed(VivoAdError vivoAdError) {
                                     isBanner = true;
-                                    _iAdListeners.sendEvent("默认Banner广告失败;广告id=" + finalAdId + "errorMsg=" + vivoAdError.getMsg());
+                                    _iAdListeners.sendEvent("默认Banner广告失败;广告id=" + adId + "errorMsg=" + vivoAdError.getMsg());
                                 }
 
                                 @Override
@@ -931,10 +931,10 @@ public class VivoAd implements IAd {
                             @Override
                             public void onAdFailed(VivoAdError vivoAdError) {
                                 _iAdListeners.sendEvent("默认插屏广告失败;广告id=" + adId + "errorCode=" + vivoAdError.getCode());
-                                // The fallback to a native interstitial happens only when bool is
-                                // true. It is false by default and is not set anywhere in this
-                                // class.
-                                if (bool) {
+                                // The fallback to a native interstitial happens only when
+                                // fallbackToNativeInterstitial is true. It is false by default and
+                                // is not set anywhere in this class.
+                                if (fallbackToNativeInterstitial) {
                                     showNativeInterstitialAd(0);
                                 }
                             }
@@ -998,9 +998,9 @@ public class VivoAd implements IAd {
                 }
             });
 
-            TextView v = (TextView) contentView.findViewById(R.id.dialog_no);
-            v.setClickable(true);
-            v.setOnClickListener(new View.OnClickListener() {
+            TextView noText = (TextView) contentView.findViewById(R.id.dialog_no);
+            noText.setClickable(true);
+            noText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 不同意隐私政策 退出游戏 ");
@@ -1011,17 +1011,17 @@ public class VivoAd implements IAd {
             Button okButton = (Button) contentView.findViewById(R.id.dialog_yes);
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // alertd is assigned by builder.show() below, so it is already set by the time
-                    // a user can tap.
-                    if (alertd != null) {
+                    // privacyDialog is assigned by builder.show() below, so it is already set by
+                    // the time a user can tap.
+                    if (privacyDialog != null) {
                         LocalTools.setLocalDataStr( "ysxy","true");
-                        alertd.dismiss();
+                        privacyDialog.dismiss();
                     }
                     Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 同意隐私政策继续游戏 ");
                 }
             });
             builder.setView(contentView);
-            alertd = builder.show();
+            privacyDialog = builder.show();
         }
     }
 
