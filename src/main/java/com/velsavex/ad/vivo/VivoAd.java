@@ -840,7 +840,7 @@ public class VivoAd implements IAd {
     }
 
     private void initBannerContainerView() {
-        rootContainer = new RelativeLayout((Activity) _app);
+        rootContainer = new RelativeLayout(_app);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         ((Activity) _app).addContentView(rootContainer, lp);
@@ -850,7 +850,7 @@ public class VivoAd implements IAd {
         // content.
         bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bannerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        bannerContainerView = new RelativeLayout((Activity) _app);
+        bannerContainerView = new RelativeLayout(_app);
         bannerContainerView.setLayoutParams(bannerLayoutParams);
         rootContainer.addView(bannerContainerView);
     }
@@ -954,19 +954,19 @@ public class VivoAd implements IAd {
      */
     private void checkAndRequestPermissions() {
         mNeedRequestPMSList.clear();
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(_app, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.INTERNET);
         }
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.WRITE_CALENDAR);
         }
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Activity) _app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(_app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (mNeedRequestPMSList.size() != 0) {
@@ -984,21 +984,21 @@ public class VivoAd implements IAd {
             AlertDialog.Builder builder = new AlertDialog.Builder(_app);
             View contentView = ((Activity)_app).getLayoutInflater().inflate(R.layout.ysxy_layout, null);
 
-            TextView privacy = (TextView) contentView.findViewById(R.id.text5);
+            TextView privacy = contentView.findViewById(R.id.text5);
             privacy.setClickable(true);
             privacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     Intent intent = new Intent();
-                    intent.setClass((Activity)_app, WebActivity.class);
+                    intent.setClass(_app, WebActivity.class);
                     ((Activity)_app).startActivity(intent);
                     LocalTools.setLocalDataStr( "ysxy","true");
                     Log.w(JNIHelper.getSdkConfig().adName, "showDialogYsxy: 查看隐私政策 ");
                 }
             });
 
-            TextView noText = (TextView) contentView.findViewById(R.id.dialog_no);
+            TextView noText = contentView.findViewById(R.id.dialog_no);
             noText.setClickable(true);
             noText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1008,7 +1008,7 @@ public class VivoAd implements IAd {
                 }
             });
 
-            Button okButton = (Button) contentView.findViewById(R.id.dialog_yes);
+            Button okButton = contentView.findViewById(R.id.dialog_yes);
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // privacyDialog is assigned by builder.show() below, so it is already set by
